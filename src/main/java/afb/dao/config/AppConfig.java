@@ -11,12 +11,14 @@ import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
 import org.springframework.jdbc.datasource.DataSourceTransactionManager;
 import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.annotation.EnableTransactionManagement;
 
 /**
  * Scanning afb.dao.service picks up DaoSpringJdbc, whose fields are filled from the beans declared
  * below.
  */
 @ComponentScan("afb.dao.service")
+@EnableTransactionManagement
 public class AppConfig {	
 	public static final String URL = "jdbc:mysql://localhost:3306/e-magasin-ef";	
 	public static final String USER = "root";

@@ -3,18 +3,26 @@ package afb.dao.service;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import afb.dao.config.AppConfig;
 import afb.dao.entities.Category;
+import afb.dao.entities.Customer;
+import afb.dao.entities.CustomerOrder;
+import afb.dao.entities.OrderedProduct;
 import afb.dao.entities.Product;
+import afb.dao.entities.ShoppingCart;
+import afb.dao.entities.ShoppingCartItem;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 
 /**
  * Runs the DAO against the database loaded from schema.sql.
@@ -61,5 +69,56 @@ public class DaoSpringJdbcTest {
 	void getProductByIdFindsOneOrNull() {
 		assertEquals("Chess set", dao.getProductById(5L).getName());
 		assertNull(dao.getProductById(999L));
+	}
+
+	@Test
+	void placeOrderWritesTheOrderAndItsLines() {
+		ShoppingCart cart = new ShoppingCart();
+		cart.getItems().add(new ShoppingCartItem(dao.getProductById(1L), 2));
+		cart.getItems().add(new ShoppingCartItem(dao.getProductById(3L), 3));
+		CustomerOrder order = dao.placeOrder(customer(), cart);
+		assertEquals(new BigDecimal("117.3"), order.getAmount());
+		assertEquals(order.getCustomer().getId(), order.getCustomerId());
+
+		List<OrderedProduct> lines = dao.getOrderDetails(order.getId());
+		assertEquals(2, lines.size());
+		for(OrderedProduct line : lines) {
+			assertEquals(order.getId(), line.getCustomerOrderId());
+			assertEquals(line.getProduct().getId() == 1 ? 2 : 3, line.getQuantity());
+			assertEquals(line.getProduct().getId() == 1 ? "Java in practice" : "Jazz classics", line.getProduct().getName());
+		}
+	}
+
+	@Test
+	void placeOrderRollsBackOnAFailingLine() {
+		Product unknown = new Product();
+		unknown.setId(999);
+		unknown.setPrice(BigDecimal.ONE);
+		ShoppingCart cart = new ShoppingCart();
+		cart.getItems().add(new ShoppingCartItem(unknown, 1));
+		int before = countCustomers();
+		assertThrows(RuntimeException.class, () -> dao.placeOrder(customer(), cart));
+		assertEquals(before, countCustomers());
+	}
+
+	@Test
+	void clearCustomersAlsoRemovesThoseWithOrders() {
+		ShoppingCart cart = new ShoppingCart();
+		cart.getItems().add(new ShoppingCartItem(dao.getProductById(5L), 1));
+		dao.placeOrder(customer(), cart);
+		dao.clearCustomers();
+		assertEquals(0, countCustomers());
+	}
+
+	private static Customer customer() {
+		Customer customer = new Customer();
+		customer.setName("Ada");
+		customer.setEmail("ada@example.org");
+		return customer;
+	}
+
+	private static int countCustomers() {
+		return context.getBean(NamedParameterJdbcTemplate.class)
+				.queryForObject("SELECT COUNT(*) FROM CUSTOMERS", Map.of(), Integer.class);
 	}
 }
