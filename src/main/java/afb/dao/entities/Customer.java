@@ -1,8 +1,11 @@
 package afb.dao.entities;
 
+import com.fasterxml.jackson.annotation.JsonFilter;
+
 /**
  * A customer, written to CUSTOMERS when an order is placed.
  */
+@JsonFilter("jsonFilterCustomer")
 public class Customer {
 	private long id;
 	private String name;

@@ -1,10 +1,13 @@
 package afb.dao.entities;
 
+import com.fasterxml.jackson.annotation.JsonFilter;
+
 import java.math.BigDecimal;
 
 /**
  * An order of a customer, written to CUSTOMERS_ORDERS.
  */
+@JsonFilter("jsonFilterCustomerOrder")
 public class CustomerOrder {
 	private long id;
 	private BigDecimal amount;

@@ -1,8 +1,11 @@
 package afb.dao.entities;
 
+import com.fasterxml.jackson.annotation.JsonFilter;
+
 /**
  * One line of an order, in ORDERED_PRODUCTS: a product and its quantity.
  */
+@JsonFilter("jsonFilterOrderedProduct")
 public class OrderedProduct {
 	private long id;
 	private int version;

@@ -1,11 +1,14 @@
 package afb.dao.entities;
 
+import com.fasterxml.jackson.annotation.JsonFilter;
+
 import java.math.BigDecimal;
 import java.util.Date;
 
 /**
  * A product of the catalog, read from PRODUCTS.
  */
+@JsonFilter("jsonFilterProduct")
 public class Product {
 	private long id;
 	private int version;

@@ -1,5 +1,7 @@
 package afb.dao.entities;
 
+import com.fasterxml.jackson.annotation.JsonFilter;
+
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -7,6 +9,7 @@ import java.util.List;
 /**
  * The items a customer orders; a caller adds them to getItems().
  */
+@JsonFilter("jsonFilterShoppingCart")
 public class ShoppingCart {
 	private List<ShoppingCartItem> items = new ArrayList<ShoppingCartItem>();
 

@@ -1,11 +1,16 @@
 package afb.dao.service;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import afb.dao.config.AppConfig;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ser.FilterProvider;
 import afb.dao.entities.Category;
 import afb.dao.entities.Customer;
 import afb.dao.entities.CustomerOrder;
@@ -108,6 +113,29 @@ public class DaoSpringJdbcTest {
 		dao.placeOrder(customer(), cart);
 		dao.clearCustomers();
 		assertEquals(0, countCustomers());
+	}
+
+	@Test
+	void filterProvidersShapeTheJsonViews() throws Exception {
+		ShoppingCart cart = new ShoppingCart();
+		cart.getItems().add(new ShoppingCartItem(dao.getProductById(5L), 1));
+		CustomerOrder order = dao.placeOrder(customer(), cart);
+
+		JsonNode product = json("filterShortProduct", dao.getProductById(5L));
+		assertTrue(product.has("description") && product.has("lastUpdate"));
+		JsonNode line = json("filterShortOrderedProduct", dao.getOrderDetails(order.getId()).get(0));
+		assertFalse(line.has("customerOrder"));
+		assertFalse(line.get("product").has("description") || line.get("product").has("lastUpdate"));
+		assertEquals("Ada", json("filterCustomerOrder", order).get("customer").get("name").asText());
+		JsonNode cartProduct = json("filterShoppingCart", cart).get("items").get(0).get("product");
+		assertEquals(2, cartProduct.size());
+		assertEquals("Chess set", cartProduct.get("name").asText());
+		assertTrue(cartProduct.has("price"));
+	}
+
+	private static JsonNode json(String filterProvider, Object entity) throws Exception {
+		ObjectMapper mapper = new ObjectMapper();
+		return mapper.readTree(mapper.writer(context.getBean(filterProvider, FilterProvider.class)).writeValueAsString(entity));
 	}
 
 	private static Customer customer() {
