@@ -8,9 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import afb.dao.config.AppConfig;
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.ser.FilterProvider;
 import afb.dao.entities.Category;
 import afb.dao.entities.Customer;
 import afb.dao.entities.CustomerOrder;
@@ -18,6 +15,9 @@ import afb.dao.entities.OrderedProduct;
 import afb.dao.entities.Product;
 import afb.dao.entities.ShoppingCart;
 import afb.dao.entities.ShoppingCartItem;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ser.FilterProvider;
 
 import java.math.BigDecimal;
 import java.util.List;
