@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.ser.impl.SimpleFilterProvider;
 import org.apache.tomcat.jdbc.pool.DataSource;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
+import org.springframework.core.env.Environment;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.jdbc.core.simple.SimpleJdbcInsert;
 import org.springframework.jdbc.datasource.DataSourceTransactionManager;
@@ -21,17 +22,21 @@ import org.springframework.transaction.annotation.EnableTransactionManagement;
 @EnableTransactionManagement
 public class AppConfig {	
 	public static final String URL = "jdbc:mysql://localhost:3306/e-magasin-ef";	
+	/**
+	 * USER and PASSWD are only defaults: the settings afb.dao.user and afb.dao.password (system
+	 * properties, or the environment variables AFB_DAO_USER and AFB_DAO_PASSWORD) replace them.
+	 */
 	public static final String USER = "root";
 	public static final String PASSWD = "";
 	public static final String DRIVER_CLASSNAME = "com.mysql.jdbc.Driver";
 	
 	@Bean
-	public DataSource dataSource() {
+	public DataSource dataSource(Environment environment) {
 		// Tomcat JDBC pool that starts with one connection.
 		DataSource dataSource = new DataSource();
 		dataSource.setDriverClassName(DRIVER_CLASSNAME);
-		dataSource.setUsername(USER);
-		dataSource.setPassword(PASSWD);
+		dataSource.setUsername(environment.getProperty("afb.dao.user", USER));
+		dataSource.setPassword(environment.getProperty("afb.dao.password", PASSWD));
 		dataSource.setUrl(URL);
 		dataSource.setInitialSize(1);
 		return dataSource;

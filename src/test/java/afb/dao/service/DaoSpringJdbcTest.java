@@ -27,7 +27,9 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import org.springframework.core.env.MapPropertySource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
+import org.springframework.transaction.CannotCreateTransactionException;
 
 /**
  * Runs the DAO against the database loaded from schema.sql.
@@ -55,6 +57,17 @@ public class DaoSpringJdbcTest {
 		assertEquals(1, books.getId());
 		assertEquals(1, books.getVersion());
 		assertEquals("Books", books.getName());
+	}
+
+	@Test
+	void getCategoriesConnectsWithTheConfiguredPassword() {
+		try (AnnotationConfigApplicationContext other = new AnnotationConfigApplicationContext()) {
+			other.getEnvironment().getPropertySources()
+					.addFirst(new MapPropertySource("settings", Map.of("afb.dao.password", "not-the-password")));
+			other.register(AppConfig.class);
+			other.refresh();
+			assertThrows(CannotCreateTransactionException.class, () -> other.getBean(IDao.class).getCategories());
+		}
 	}
 
 	@Test
