@@ -103,7 +103,7 @@ public class DaoSpringJdbc implements IDao {
 			orderedProduct.setProductId(product.getId());
 			orderedProduct.setQuantity(scItem.getQuantity());
 			
-			Number orderedProductId = simpleJdbcInsertOrderedProduct.executeAndReturnKey( getMapForOrderedproduct(orderedProduct) );
+			Number orderedProductId = simpleJdbcInsertOrderedProduct.executeAndReturnKey( getMapForOrderedProduct(orderedProduct) );
 			orderedProduct.setId(orderedProductId.longValue());
 			
 		}
@@ -113,7 +113,7 @@ public class DaoSpringJdbc implements IDao {
 	/**
 	 * Keys must match the column names listed on the matching SimpleJdbcInsert bean.
 	 */
-	private static Map<String, ?> getMapForOrderedproduct(OrderedProduct orderedProduct) {
+	private static Map<String, ?> getMapForOrderedProduct(OrderedProduct orderedProduct) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("QUANTITY", orderedProduct.getQuantity());
 		map.put("CUSTOMER_ORDER_ID", orderedProduct.getCustomerOrderId());
