@@ -138,7 +138,7 @@ public class AppConfig {
 			+ " PR.ID as pr_id, PR.VERSIONING as pr_version,PR.NAME as pr_name, PR.PRICE as pr_price, PR.CATEGORY_ID as pr_categoryId"
 			+ " FROM ORDERED_PRODUCTS as op, PRODUCTS as pr"
 			+ " WHERE op.PRODUCT_ID=pr.ID AND OP.CUSTOMER_ORDER_ID=:orderId";
-	// on a utilisé :orderId pour evcnore éviter les injections SQL
+	// on a utilisé :orderId pour éviter les injections SQL
 	
 	public static final String GET_PRODUCTS_BY_CATEGORY =
 			"SELECT PR.ID as pr_id, PR.VERSIONING as pr_version, PR.NAME as pr_name, PR.PRICE as pr_price, "
